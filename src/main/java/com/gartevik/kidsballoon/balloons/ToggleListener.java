@@ -1,0 +1,5 @@
+package com.gartevik.kidsballoon.balloons;
+
+public interface ToggleListener {
+	void onToggled(ToggleImage toggle);
+}

@@ -1,0 +1,19 @@
+package com.gartevik.kidsballoon.menu;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+class FacebookClickListener extends ClickListener {
+	private final MenuScreen menuScreen;
+
+	FacebookClickListener(MenuScreen menuScreen) {
+		
+		this.menuScreen = menuScreen;
+	}
+
+	@Override
+	public void clicked(InputEvent event, float x, float y) {
+		this.menuScreen.game.pauseSound();
+		super.clicked(event, x, y);
+	}
+}

@@ -1,0 +1,25 @@
+package com.gartevik.kidsballoon.ui;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+class BuyClickListener extends ClickListener
+{
+    final PurchasePopup popup;
+
+    BuyClickListener( PurchasePopup popup )
+    {
+        this.popup = popup;
+    }
+
+    @Override
+    public
+    void clicked (InputEvent event, float x, float y)
+    {
+        // The tap only plays the pack button and closes the popup. The main menu returns after the
+        // slide-out.
+        popup.game.packButton.play();
+        popup.hide();
+        super.clicked(event, x, y);
+    }
+}

@@ -1,0 +1,20 @@
+package com.gartevik.kidsballoon.ui;
+
+class OpenPopupRunnable implements Runnable
+{
+    final PurchasePopup popup;
+
+    OpenPopupRunnable( PurchasePopup popup )
+    {
+        this.popup = popup;
+    }
+
+    @Override
+    public void run()
+    {
+        // Runs once the slide-in has finished. From then on checkTouch reacts to outside taps.
+        popup.open = true;
+        popup.game.packButton.animPrefix = "an";
+        popup.game.packButton.animating = true;
+    }
+}
