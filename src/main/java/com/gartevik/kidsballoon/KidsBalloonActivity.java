@@ -225,7 +225,7 @@ public class KidsBalloonActivity extends AndroidApplication
 		this.runOnUiThread(new CreateOverlayRunnable(this));
 	}
 
-	AdOverlay overlay;
+	public AdOverlay overlay;
 	private Tracker tracker;
 	
 	
@@ -323,7 +323,7 @@ public class KidsBalloonActivity extends AndroidApplication
             	}
             	if(game.inGameScreen)
             	{
-            		((MenuScreen)game.screen).packPanel.pause();
+            		((MenuScreen)game.screen).packPanel.hide();
             	}
             	else if(game.inMenuScreen)
             	{

@@ -22,7 +22,7 @@ public class Balloon extends Image {
 	public BalloonListener listener;
 
 	public Balloon(GameStage game, String r) {
-		super(game.assets.getRegion(r));
+		super(game.assets.findRegion(r));
 		this.game = game;
 		scale = 1.0f;
 		// Origin is centred so that scaling and rotation happen around the middle.

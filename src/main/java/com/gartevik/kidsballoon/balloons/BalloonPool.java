@@ -27,7 +27,7 @@ class BalloonPool extends Pool<Balloon> {
 
 		// random(100) returns a value from 0 to 100 inclusive, so "an" is picked for 60 of 101
 		// values, and only when the preference is true. Otherwise "b1" to "b5".
-		String a = MathUtils.random(100) > 40 && Gdx.app.getPreferences("BaloonPrefs").getBoolean(game.game.prefsKey)
+		String a = MathUtils.random(100) > 40 && Gdx.app.getPreferences("BaloonPrefs").getBoolean(game.game.purchaseKey)
 				? "an" + game.nextNumber()
 				: "b" + MathUtils.random(1, 5);
 		return new Balloon(game, a);

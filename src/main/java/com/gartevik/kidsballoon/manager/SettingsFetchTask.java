@@ -23,7 +23,7 @@ public class SettingsFetchTask extends AsyncTask {
 
 		 // Only the first element is read, so the task must be started with at least one
 		 // SessionData.
-		 fetchSettings((SessionData[]) params);
+		 fetchSettings((SessionData) params[0]);
 		 
 		 
 		 return null;
@@ -45,7 +45,7 @@ public class SettingsFetchTask extends AsyncTask {
 		
 		
 			HttpClient hc = new DefaultHttpClient();
-			String url = "https://settings.example/ios/event.php?app_id="+18+"&udid="+udid+"&model="+URLEncoder.encode("Android "+model)+"&version="+version+"&rnd="+Math.random();
+			String url = System.getProperty("kidsballoon.settings_url", "https://settings.example/ios/event.php")+"?app_id="+18+"&udid="+udid+"&model="+URLEncoder.encode("Android "+model)+"&version="+version+"&rnd="+Math.random();
 			HttpGet get = new HttpGet(url);
 			HttpResponse rp = hc.execute(get);
 			

@@ -16,9 +16,9 @@ class BuyClickListener extends ClickListener
     public
     void clicked (InputEvent event, float x, float y)
     {
-        // The tap only plays the pack button and closes the popup. The main menu returns after the
+        // The tap starts the purchase and closes the popup. The main menu returns after the
         // slide-out.
-        popup.game.packButton.play();
+        popup.game.game.onBuyClicked();
         popup.hide();
         super.clicked(event, x, y);
     }

@@ -14,7 +14,7 @@ class OpenPopupRunnable implements Runnable
     {
         // Runs once the slide-in has finished. From then on checkTouch reacts to outside taps.
         popup.open = true;
-        popup.game.packButton.animPrefix = "an";
-        popup.game.packButton.animating = true;
+        popup.game.game.prefKey = "an";
+        popup.game.game.inGameScreen = true;
     }
 }

@@ -1,0 +1,25 @@
+package com.gartevik.kidsballoon;
+
+import com.badlogic.gdx.backends.android.Phone;
+import com.gartevik.kidsballoon.menu.MenuScreen;
+import com.gartevik.kidsballoon.menu.SplashScreen;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.*;
+import static org.junit.Assume.assumeFalse;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+	@Test
+	public void startShowsSplashThenMenu() {
+		Phone<KidsBalloonActivity> phone = Phone.start(KidsBalloonActivity.class);
+		assumeFalse("libGDX has no native libraries for this machine", Phone.nativesMissing);
+		KidsBalloonActivity activity = phone.activity;
+		assertSame(activity.rootLayout, phone.view().getParent());
+		assertTrue(activity.game.screen instanceof SplashScreen);
+		assertTrue(phone.waitFor(() -> activity.game.screen instanceof MenuScreen));
+	}
+}
