@@ -63,8 +63,12 @@ public class Phone<T extends AndroidApplication> {
 		return phone;
 	}
 
-	/** One frame that lasts the given seconds: posted runnables, input, then render(). */
+	/**
+	 * One frame that lasts the given seconds: posted runnables, input, then render(). The smoothing
+	 * of frame times is cleared so that the game sees exactly this length.
+	 */
 	public void frame(float seconds) {
+		activity.graphics.mean.clear();
 		activity.graphics.lastFrameTime = System.nanoTime() - (long) (seconds * 1e9);
 		activity.graphics.onDrawFrame((GL10) gl);
 		idle();
@@ -92,6 +96,13 @@ public class Phone<T extends AndroidApplication> {
 		frame(0.016f);
 		touch(MotionEvent.ACTION_UP, x, y);
 		frame(0.016f);
+	}
+
+	/** A tap on the middle of an actor of the screen's stage. */
+	public void tap(com.badlogic.gdx.scenes.scene2d.Actor actor) {
+		com.badlogic.gdx.math.Vector2 middle = actor.localToStageCoordinates(
+				new com.badlogic.gdx.math.Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+		tap(middle.x, HEIGHT - middle.y);
 	}
 
 	private void touch(int action, float x, float y) {

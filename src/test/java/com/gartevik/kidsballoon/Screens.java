@@ -1,0 +1,61 @@
+package com.gartevik.kidsballoon;
+
+import com.badlogic.gdx.backends.android.Phone;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.gartevik.kidsballoon.menu.MenuScreen;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeFalse;
+
+/** Starts the app to its menu, and finds actors on a screen's stage. */
+public class Screens {
+	public static Phone<KidsBalloonActivity> startToMenu() {
+		Phone<KidsBalloonActivity> phone = Phone.start(KidsBalloonActivity.class);
+		assumeFalse("libGDX has no native libraries for this machine", Phone.nativesMissing);
+		assertTrue(phone.waitFor(() -> phone.activity.game.screen instanceof MenuScreen));
+		return phone;
+	}
+
+	public static <T extends Actor> List<T> all(Actor root, Class<T> type) {
+		List<T> found = new ArrayList<T>();
+		collect(root, type, found);
+		return found;
+	}
+
+	private static <T extends Actor> void collect(Actor actor, Class<T> type, List<T> found) {
+		if (type.isInstance(actor)) {
+			found.add(type.cast(actor));
+		}
+		if (actor instanceof Group) {
+			for (Actor child : ((Group) actor).getChildren()) {
+				collect(child, type, found);
+			}
+		}
+	}
+
+	/** The actor that holds a listener of the given class. */
+	public static Actor withListener(Actor root, Class<? extends EventListener> listenerType) {
+		for (Actor actor : all(root, Actor.class)) {
+			for (EventListener listener : actor.getListeners()) {
+				if (listenerType.isInstance(listener)) {
+					return actor;
+				}
+			}
+		}
+		throw new AssertionError("no actor with a " + listenerType.getSimpleName());
+	}
+
+	public static List<String> texts(Actor root) {
+		List<String> texts = new ArrayList<String>();
+		for (Label label : all(root, Label.class)) {
+			texts.add(label.getText().toString());
+		}
+		return texts;
+	}
+}

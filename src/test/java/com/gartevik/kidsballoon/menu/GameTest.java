@@ -1,0 +1,164 @@
+package com.gartevik.kidsballoon.menu;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.backends.android.Phone;
+import com.gartevik.kidsballoon.KidsBalloonActivity;
+import com.gartevik.kidsballoon.Screens;
+import com.gartevik.kidsballoon.balloons.Balloon;
+import com.gartevik.kidsballoon.balloons.FloatingLabel;
+import com.gartevik.kidsballoon.balloons.PooledAnimatedSprite;
+import com.gartevik.kidsballoon.balloons.ToggleImage;
+import com.gartevik.kidsballoon.manager.SoundManager;
+import com.gartevik.kidsballoon.ui.GameOverPanel;
+
+import java.lang.reflect.Proxy;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameTest {
+	private Phone<KidsBalloonActivity> phone;
+	private KidsBalloonActivity activity;
+	private int pops;
+
+	@Before
+	public void startToMenu() {
+		phone = Screens.startToMenu();
+		activity = phone.activity;
+	}
+
+	private MenuScreen menu() {
+		return (MenuScreen) activity.game.screen;
+	}
+
+	private GameStage play() {
+		phone.tap(Screens.withListener(menu().stage.getRoot(), PlayClickListener.class));
+		assertTrue(activity.game.screen instanceof GameScreen);
+		return ((GameScreen) activity.game.screen).stage;
+	}
+
+	private SharedPreferences prefs() {
+		return activity.getSharedPreferences("BaloonPrefs", Context.MODE_PRIVATE);
+	}
+
+	/** Counts the pop sounds played from now on. */
+	private void countPops() {
+		SoundManager.getInstance().boomSound = (Sound) Proxy.newProxyInstance(Sound.class.getClassLoader(),
+				new Class<?>[] {Sound.class}, (proxy, method, args) -> {
+					if (method.getName().equals("play")) {
+						pops++;
+					}
+					return method.getReturnType() == long.class ? 0L : null;
+				});
+	}
+
+	/** Frames until a balloon is well inside the play area, away from the top bar. */
+	private Balloon balloonInView(GameStage stage) {
+		for (int i = 0; i < 200; i++) {
+			for (Balloon b : stage.activeBalloons) {
+				if (b.getX() > 40 && b.getX() < 380 && b.getY() > 100 && b.getY() < 600) {
+					return b;
+				}
+			}
+			phone.frame(0.05f);
+		}
+		throw new AssertionError("no balloon came into view");
+	}
+
+	@Test
+	public void menuShowsStoredBestScore() {
+		assertTrue(Screens.texts(menu().uiGroup).containsAll(java.util.Arrays.asList("Max Score: ", "0")));
+	}
+
+	@Test
+	public void roundCountsDownSpawnsAndPops() {
+		countPops();
+		GameStage stage = play();
+		assertEquals("01:30", stage.timerLabel.getText().toString());
+		phone.frame(1f);
+		assertEquals("01:29", stage.timerLabel.getText().toString());
+		assertEquals("00:05", stage.formatTime(5));
+		assertEquals("10:00", stage.formatTime(600));
+
+		Balloon balloon = balloonInView(stage);
+		float y = balloon.getY();
+		phone.frame(0.1f);
+		assertNotEquals(y, balloon.getY(), 0.001f);
+		phone.tap(balloon);
+		assertEquals(1, stage.score);
+		assertEquals("1 x", stage.scoreLabel.getText().toString());
+		assertFalse(stage.activeBalloons.contains(balloon));
+		assertFalse(Screens.all(stage.balloonLayer, PooledAnimatedSprite.class).isEmpty());
+		assertTrue(Screens.texts(stage.getRoot()).contains("+1"));
+		assertFalse(Screens.all(stage.getRoot(), FloatingLabel.class).isEmpty());
+		assertEquals(1, pops);
+
+		// 30 s of balloons: far more than the pool's 20 are spawned, so those that left came back
+		phone.run(30, 0.1f);
+		assertEquals(20, Balloon.poolCount + stage.activeBalloons.size());
+		for (Balloon b : stage.activeBalloons) {
+			assertTrue(b.getY() <= stage.getHeight() + 40 && b.getX() + b.getWidth() + 20 >= 0);
+		}
+	}
+
+	@Test
+	public void roundEndsStoresBestAndRestartsAfterThreeSeconds() {
+		GameStage stage = play();
+		phone.tap(balloonInView(stage));
+		phone.run(90, 1f);
+		assertTrue(stage.gameOver);
+		GameOverPanel panel = Screens.all(stage.getRoot(), GameOverPanel.class).get(0);
+		assertTrue(Screens.texts(panel).containsAll(java.util.Arrays.asList("Time's up!", "Balloons", "x1")));
+		assertEquals("1", prefs().getString("survivalMaxScore", ""));
+
+		phone.tap(240, 400);
+		assertTrue(stage.gameOver);
+		phone.run(3, 0.5f);
+		phone.tap(240, 400);
+		assertFalse(stage.gameOver);
+		assertEquals(90, stage.countdown);
+		assertEquals("0 x", stage.scoreLabel.getText().toString());
+
+		// a lower score leaves the best as it is, and the menu shows it
+		phone.run(91, 1f);
+		assertEquals("1", prefs().getString("survivalMaxScore", ""));
+		phone.tap(Screens.withListener(stage.getRoot(), MenuClickListener.class));
+		assertTrue(Screens.texts(menu().uiGroup).contains("1"));
+	}
+
+	@Test
+	public void menuButtonReturnsToMenu() {
+		GameStage stage = play();
+		phone.tap(Screens.withListener(stage.getRoot(), MenuClickListener.class));
+		assertTrue(activity.game.screen instanceof MenuScreen);
+	}
+
+	@Test
+	public void soundSwitchStoresSettingAndSilencesPops() {
+		assertTrue(activity.game.music.isPlaying());
+		ToggleImage sound = Screens.all(menu().uiGroup, ToggleImage.class).get(0);
+		phone.tap(sound);
+		assertFalse(prefs().getBoolean("SOUND", true));
+		assertFalse(activity.game.music.isPlaying());
+
+		countPops();
+		GameStage stage = play();
+		phone.tap(balloonInView(stage));
+		assertEquals(1, stage.score);
+		assertEquals(0, pops);
+
+		phone.tap(Screens.withListener(stage.getRoot(), MenuClickListener.class));
+		sound = Screens.all(menu().uiGroup, ToggleImage.class).get(0);
+		phone.tap(sound);
+		assertTrue(prefs().getBoolean("SOUND", false));
+		assertTrue(activity.game.music.isPlaying());
+	}
+}
