@@ -39,16 +39,16 @@ public class Screens {
 		}
 	}
 
-	/** The actor that holds a listener of the given class. */
-	public static Actor withListener(Actor root, Class<? extends EventListener> listenerType) {
+	/** The actor that holds a listener of the named class, such as the play button's. */
+	public static Actor withListener(Actor root, String listenerClass) {
 		for (Actor actor : all(root, Actor.class)) {
 			for (EventListener listener : actor.getListeners()) {
-				if (listenerType.isInstance(listener)) {
+				if (listener.getClass().getSimpleName().equals(listenerClass)) {
 					return actor;
 				}
 			}
 		}
-		throw new AssertionError("no actor with a " + listenerType.getSimpleName());
+		throw new AssertionError("no actor with a " + listenerClass);
 	}
 
 	public static List<String> texts(Actor root) {

@@ -78,8 +78,15 @@ public class PlatformServices implements GameBridge {
 		skipNextAd = skip;
 	}
 
+	/**
+	 * The menu's ad; a round asks to skip the next one, so coming back from it shows none.
+	 */
 	@Override
 	public void showLaunchAd() {
+		if (skipNextAd) {
+			skipNextAd = false;
+			return;
+		}
 		showInterstitial();
 	}
 
@@ -94,10 +101,6 @@ public class PlatformServices implements GameBridge {
 	}
 
 	private void showInterstitial() {
-		if (skipNextAd) {
-			skipNextAd = false;
-			return;
-		}
 		final AdManager ads = activity.adManager;
 		if (adsOff || ads.adsBlocked) {
 			return;

@@ -40,7 +40,7 @@ public class GameTest {
 	}
 
 	private GameStage play() {
-		phone.tap(Screens.withListener(menu().stage.getRoot(), PlayClickListener.class));
+		phone.tap(Screens.withListener(menu().stage.getRoot(), "PlayClickListener"));
 		assertTrue(activity.game.screen instanceof GameScreen);
 		return ((GameScreen) activity.game.screen).stage;
 	}
@@ -130,14 +130,14 @@ public class GameTest {
 		// a lower score leaves the best as it is, and the menu shows it
 		phone.run(91, 1f);
 		assertEquals("1", prefs().getString("survivalMaxScore", ""));
-		phone.tap(Screens.withListener(stage.getRoot(), MenuClickListener.class));
+		phone.tap(Screens.withListener(stage.getRoot(), "MenuClickListener"));
 		assertTrue(Screens.texts(menu().uiGroup).contains("1"));
 	}
 
 	@Test
 	public void menuButtonReturnsToMenu() {
 		GameStage stage = play();
-		phone.tap(Screens.withListener(stage.getRoot(), MenuClickListener.class));
+		phone.tap(Screens.withListener(stage.getRoot(), "MenuClickListener"));
 		assertTrue(activity.game.screen instanceof MenuScreen);
 	}
 
@@ -155,7 +155,7 @@ public class GameTest {
 		assertEquals(1, stage.score);
 		assertEquals(0, pops);
 
-		phone.tap(Screens.withListener(stage.getRoot(), MenuClickListener.class));
+		phone.tap(Screens.withListener(stage.getRoot(), "MenuClickListener"));
 		sound = Screens.all(menu().uiGroup, ToggleImage.class).get(0);
 		phone.tap(sound);
 		assertTrue(prefs().getBoolean("SOUND", false));
