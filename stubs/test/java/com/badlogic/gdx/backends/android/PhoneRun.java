@@ -1,7 +1,8 @@
 // Start command (not part of the test run): starts KidsBalloonActivity as a phone would, under
-// Robolectric with the renderer stand-in, and prints what the screen shows.
+// Robolectric with the renderer stand-in, and prints what the screen shows (the labels on screen).
 package com.badlogic.gdx.backends.android;
 
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -34,7 +35,8 @@ public class PhoneRun {
 	}
 
 	private static void print(Actor actor) {
-		if (actor instanceof Label && actor.isVisible()) {
+		if (actor instanceof Label && actor.isVisible()
+				&& actor.localToStageCoordinates(new Vector2()).x < actor.getStage().getWidth()) {
 			System.out.println("label: " + ((Label) actor).getText().toString().replace('\n', ' '));
 		}
 		if (actor instanceof Group && actor.isVisible()) {
