@@ -11,13 +11,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeFalse;
 
 /** Starts the app to its menu, and finds actors on a screen's stage. */
 public class Screens {
 	public static Phone<KidsBalloonActivity> startToMenu() {
 		Phone<KidsBalloonActivity> phone = Phone.start(KidsBalloonActivity.class);
-		assumeFalse("libGDX has no native libraries for this machine", Phone.nativesMissing);
 		assertTrue(phone.waitFor(() -> phone.activity.game.screen instanceof MenuScreen));
 		return phone;
 	}

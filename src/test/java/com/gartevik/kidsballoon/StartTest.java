@@ -9,16 +9,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.*;
-import static org.junit.Assume.assumeFalse;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 	@Test
 	public void startShowsSplashThenMenu() {
 		Phone<KidsBalloonActivity> phone = Phone.start(KidsBalloonActivity.class);
-		assumeFalse("libGDX has no native libraries for this machine", Phone.nativesMissing);
 		KidsBalloonActivity activity = phone.activity;
 		assertSame(activity.rootLayout, phone.view().getParent());
+		phone.frame(0.02f);
 		assertTrue(activity.game.screen instanceof SplashScreen);
 		assertTrue(phone.waitFor(() -> activity.game.screen instanceof MenuScreen));
 	}

@@ -25,23 +25,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class Phone<T extends AndroidApplication> {
 	public static final int WIDTH = 480;
 	public static final int HEIGHT = 800;
-	/** Set where libGDX has no native libraries for this machine (Linux on Arm). */
-	public static boolean nativesMissing;
-
 	public final ActivityController<T> controller;
 	public final T activity;
 	public final GL20 gl = newGL();
 	private int nextHandle = 1;
-
-	/** Must run before the activity class loads, so that its static natives loading passes. */
-	public static void loadNatives() {
-		try {
-			GdxNativesLoader.load();
-		} catch (Throwable e) {
-			GdxNativesLoader.disableNativesLoading = true;
-			nativesMissing = true;
-		}
-	}
 
 	private Phone(ActivityController<T> controller) {
 		this.controller = controller;
@@ -50,16 +37,15 @@ public class Phone<T extends AndroidApplication> {
 
 	/** Starts the activity as a launcher would, then brings up the surface: create() and resize. */
 	public static <T extends AndroidApplication> Phone<T> start(Class<T> activityClass) {
-		loadNatives();
+		// ShadowGdxNatives stands in for libGDX's native libraries, so none are loaded.
+		GdxNativesLoader.disableNativesLoading = true;
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		Phone<T> phone = new Phone<T>(Robolectric.buildActivity(activityClass).setup());
-		if (!nativesMissing) {
-			AndroidGraphics graphics = phone.activity.graphics;
-			graphics.gl20 = phone.gl;
-			Gdx.gl = Gdx.gl20 = phone.gl;
-			graphics.onSurfaceChanged((GL10) phone.gl, WIDTH, HEIGHT);
-			phone.idle();
-		}
+		AndroidGraphics graphics = phone.activity.graphics;
+		graphics.gl20 = phone.gl;
+		Gdx.gl = Gdx.gl20 = phone.gl;
+		graphics.onSurfaceChanged((GL10) phone.gl, WIDTH, HEIGHT);
+		phone.idle();
 		return phone;
 	}
 

@@ -21,10 +21,6 @@ public class PhoneRun {
 		KidsBalloonActivity activity = phone.activity;
 		System.out.println("activity: " + activity.getClass().getSimpleName() + ", game view in rootLayout: "
 				+ (phone.view().getParent() == activity.rootLayout));
-		if (Phone.nativesMissing) {
-			System.out.println("libGDX has no native libraries for this machine: the game is not drawn");
-			return;
-		}
 		System.out.println("screen: " + activity.game.screen.getClass().getSimpleName());
 		phone.waitFor(() -> activity.game.screen instanceof MenuScreen);
 		phone.run(1, 0.05f);
