@@ -13,15 +13,14 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.flurry.android.FlurryAgent;
 import com.gartevik.kidsballoon.KidsBalloonActivity;
+import com.gartevik.kidsballoon.AtMenu;
 import com.gartevik.kidsballoon.Screens;
 import com.gartevik.kidsballoon.billing.AdOverlay;
 import com.gartevik.kidsballoon.menu.GameScreen;
-import com.gartevik.kidsballoon.menu.MenuScreen;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,20 +30,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class PackTest {
-	private Phone<KidsBalloonActivity> phone;
-	private KidsBalloonActivity activity;
-
-	@Before
-	public void startToMenu() {
-		phone = Screens.startToMenu();
-		activity = phone.activity;
-	}
-
-	private MenuScreen menu() {
-		return (MenuScreen) activity.game.screen;
-	}
-
+public class PackTest extends AtMenu {
 	/** The names of the atlas regions that the images under a group show. */
 	private List<String> regions(Actor root) {
 		List<String> names = new ArrayList<String>();

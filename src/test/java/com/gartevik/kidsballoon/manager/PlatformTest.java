@@ -11,6 +11,7 @@ import com.flurry.android.FlurryAgent;
 import com.flurry.sdk.h;
 import com.gartevik.kidsballoon.GameConfig;
 import com.gartevik.kidsballoon.KidsBalloonActivity;
+import com.gartevik.kidsballoon.AtMenu;
 import com.gartevik.kidsballoon.Screens;
 import com.gartevik.kidsballoon.menu.GameScreen;
 import com.gartevik.kidsballoon.menu.MenuScreen;
@@ -19,7 +20,6 @@ import com.iddiction.sdk.Xplode;
 
 import java.util.Map;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,16 +29,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class PlatformTest {
-	private Phone<KidsBalloonActivity> phone;
-	private KidsBalloonActivity activity;
-
-	@Before
-	public void startToMenu() {
-		phone = Screens.startToMenu();
-		activity = phone.activity;
-	}
-
+public class PlatformTest extends AtMenu {
 	private boolean tracked(String key, String value) {
 		for (Map<String, String> hit : activity.getTracker().hits) {
 			if (value.equals(hit.get(key))) {
@@ -46,10 +37,6 @@ public class PlatformTest {
 			}
 		}
 		return false;
-	}
-
-	private MenuScreen menu() {
-		return (MenuScreen) activity.game.screen;
 	}
 
 	private void back() {

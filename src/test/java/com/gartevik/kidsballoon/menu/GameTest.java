@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.backends.android.Phone;
 import com.gartevik.kidsballoon.KidsBalloonActivity;
+import com.gartevik.kidsballoon.AtMenu;
 import com.gartevik.kidsballoon.Screens;
 import com.gartevik.kidsballoon.balloons.Balloon;
 import com.gartevik.kidsballoon.balloons.FloatingLabel;
@@ -16,7 +17,6 @@ import com.gartevik.kidsballoon.ui.GameOverPanel;
 
 import java.lang.reflect.Proxy;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,20 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
-public class GameTest {
-	private Phone<KidsBalloonActivity> phone;
-	private KidsBalloonActivity activity;
+public class GameTest extends AtMenu {
 	private int pops;
-
-	@Before
-	public void startToMenu() {
-		phone = Screens.startToMenu();
-		activity = phone.activity;
-	}
-
-	private MenuScreen menu() {
-		return (MenuScreen) activity.game.screen;
-	}
 
 	private GameStage play() {
 		phone.tap(Screens.withListener(menu().stage.getRoot(), "PlayClickListener"));
