@@ -409,6 +409,7 @@ public class GameStage extends Stage implements InputProcessor {
 		shownScore = 0;
 		scoreLabel.setText(""+score +" x");
 		countdown = initialCountdown;
+		timerLabel.setText(formatTime(countdown));
 		speedFactor = 1;
 		spawnTimer.reset();
 		spawnTimer.resume();

@@ -113,6 +113,7 @@ public class GameTest extends AtMenu {
 		phone.tap(240, 400);
 		assertFalse(stage.gameOver);
 		assertEquals(90, stage.countdown);
+		assertEquals("01:30", stage.timerLabel.getText().toString());
 		assertEquals("0 x", stage.scoreLabel.getText().toString());
 
 		// a lower score leaves the best as it is, and the menu shows it
