@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.backends.android.Phone;
+import com.badlogic.gdx.math.Vector2;
 import com.gartevik.kidsballoon.KidsBalloonActivity;
 import com.gartevik.kidsballoon.AtMenu;
 import com.gartevik.kidsballoon.Screens;
@@ -48,11 +49,16 @@ public class GameTest extends AtMenu {
 				});
 	}
 
-	/** Frames until a balloon is well inside the play area, away from the top bar. */
+	/**
+	 * Frames until a balloon is well inside the play area, away from the top bar, and the stage's
+	 * hit test gives its middle to it (no other balloon lies over that point).
+	 */
 	private Balloon balloonInView(GameStage stage) {
 		for (int i = 0; i < 200; i++) {
 			for (Balloon b : stage.activeBalloons) {
-				if (b.getX() > 40 && b.getX() < 380 && b.getY() > 100 && b.getY() < 600) {
+				Vector2 middle = b.localToStageCoordinates(new Vector2(b.getWidth() / 2, b.getHeight() / 2));
+				if (b.getX() > 40 && b.getX() < 380 && b.getY() > 100 && b.getY() < 600
+						&& stage.hit(middle.x, middle.y, true) == b) {
 					return b;
 				}
 			}
@@ -80,6 +86,7 @@ public class GameTest extends AtMenu {
 		float y = balloon.getY();
 		phone.frame(0.1f);
 		assertNotEquals(y, balloon.getY(), 0.001f);
+		balloon = balloonInView(stage);
 		phone.tap(balloon);
 		assertEquals(1, stage.score);
 		assertEquals("1 x", stage.scoreLabel.getText().toString());
@@ -101,7 +108,10 @@ public class GameTest extends AtMenu {
 	public void roundEndsStoresBestAndRestartsAfterThreeSeconds() {
 		GameStage stage = play();
 		phone.tap(balloonInView(stage));
-		phone.run(90, 1f);
+		// short frames up to the one that ends the round, so the clock is just into its second
+		for (int i = 0; i < 1000 && !stage.gameOver; i++) {
+			phone.frame(0.1f);
+		}
 		assertTrue(stage.gameOver);
 		GameOverPanel panel = Screens.all(stage.getRoot(), GameOverPanel.class).get(0);
 		assertTrue(Screens.texts(panel).containsAll(java.util.Arrays.asList("Time's up!", "Balloons", "x1")));
