@@ -99,8 +99,11 @@ public class GameTest extends AtMenu {
 		// 30 s of balloons: far more than the pool's 20 are spawned, so those that left came back
 		phone.run(30, 0.1f);
 		assertEquals(20, Balloon.poolCount + stage.activeBalloons.size());
+		// none is past the bounds where the stage removes balloons, but for one placed at a side edge
+		// in the last frame: the side edges place balloons up to their own height above the top
 		for (Balloon b : stage.activeBalloons) {
-			assertTrue(b.getY() <= stage.getHeight() + 40 && b.getX() + b.getWidth() + 20 >= 0);
+			boolean placedAtSide = b.getX() == -b.getWidth() || b.getX() == stage.getWidth() + b.getWidth();
+			assertTrue((placedAtSide || b.getY() <= stage.getHeight() + 40) && b.getX() + b.getWidth() + 20 >= 0);
 		}
 	}
 
