@@ -38,6 +38,8 @@ public class GameScreen extends BaseScreen {
 
 	public void showMenu() {
 		game.setMusicEnabled(false);
+		// The result panel's flag goes with the screen, so Back on the menu asks to quit.
+		game.inMenuScreen = false;
 
 		game.setScreen(new MenuScreen(game));
 	}

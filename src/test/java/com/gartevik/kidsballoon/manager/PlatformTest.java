@@ -153,6 +153,16 @@ public class PlatformTest extends AtMenu {
 		back();
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		assertTrue(activity.game.screen instanceof GameScreen);
+
+		// nor on the round's result once it has settled; the menu button, tapped before the result
+		// takes taps, leads to a menu where Back asks to quit
+		phone.run(91, 1f);
+		phone.run(1, 0.1f);
+		back();
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		phone.tap(Screens.withListener(((GameScreen) activity.game.screen).stage.getRoot(), "MenuClickListener"));
+		back();
+		assertEquals("Do you want to Quit the game now?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
 
 	@Test
