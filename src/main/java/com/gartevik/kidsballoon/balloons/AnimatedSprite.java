@@ -63,10 +63,11 @@ public class AnimatedSprite extends Actor {
 	}
 
 	/**
-	 * Jumps to frame 0, not startFrame, and does not clear elapsed.
+	 * Jumps to startFrame and plays the range to endFrame again. It does not clear elapsed.
 	 */
 	public void restart() {
-		currentFrame = 0;
+		currentFrame = startFrame;
+		stopFrame = endFrame;
 		finished = false;
 	}
 

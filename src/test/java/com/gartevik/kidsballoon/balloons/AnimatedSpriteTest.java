@@ -40,10 +40,21 @@ public class AnimatedSpriteTest {
 		assertEquals(3, sprite.currentFrame);
 		assertEquals(1, ends);
 
+		// played again, and backwards, the whole range plays and ends on its last frame
+		sprite.restart();
+		for (int frame = 1; frame <= 3; frame++) {
+			sprite.act(0.031f);
+			assertEquals(frame, sprite.currentFrame);
+		}
+		assertEquals(2, ends);
 		sprite.playRange(3, 0, 30, false);
 		sprite.restart();
-		sprite.currentFrame = 3;
+		for (int frame = 2; frame >= 0; frame--) {
+			sprite.act(0.031f);
+			assertEquals(frame, sprite.currentFrame);
+		}
 		sprite.act(0.031f);
-		assertEquals(2, sprite.currentFrame);
+		assertEquals(0, sprite.currentFrame);
+		assertEquals(3, ends);
 	}
 }
