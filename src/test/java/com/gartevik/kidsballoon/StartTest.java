@@ -1,6 +1,7 @@
 package com.gartevik.kidsballoon;
 
 import com.badlogic.gdx.backends.android.Phone;
+import com.gartevik.kidsballoon.manager.TextureManager;
 import com.gartevik.kidsballoon.menu.MenuScreen;
 import com.gartevik.kidsballoon.menu.SplashScreen;
 
@@ -20,5 +21,16 @@ public class StartTest {
 		phone.frame(0.02f);
 		assertTrue(activity.game.screen instanceof SplashScreen);
 		assertTrue(phone.waitFor(() -> activity.game.screen instanceof MenuScreen));
+
+		// atlases unloaded and loaded again are fresh ones, not the disposed
+		TextureManager textures = activity.game.gameState;
+		textures.unloadAll();
+		textures.loadAtlas();
+		textures.loadAtlases();
+		textures.assetManager.finishLoading();
+		textures.fetchPackAtlas();
+		textures.fetchAtlases();
+		assertNotEquals(0, textures.atlas.getRegions().first().getTexture().getTextureObjectHandle());
+		assertNotEquals(0, textures.atlases.get("atlas.atlas").getRegions().first().getTexture().getTextureObjectHandle());
 	}
 }

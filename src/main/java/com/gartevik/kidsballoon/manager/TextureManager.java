@@ -104,7 +104,7 @@ public class TextureManager {
 
     public void unloadAll(){
         try{
-            assetManager.unload(resolutionDir+"/textures/pack");
+            assetManager.unload(resolutionDir+"/textures/pack.atlas");
         }catch(Exception ex){}
         try{
             // A null atlas throws here and is ignored.
@@ -120,6 +120,7 @@ public class TextureManager {
                 try {
 
                     atlases.get(key1).dispose();
+                    assetManager.unload(resolutionDir+"/atlas/"+key1);
 
                 } catch (Exception ex) {
                 }
