@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
 import android.provider.Settings;
+import android.view.View;
 
 import com.badlogic.gdx.backends.android.Phone;
 import com.gartevik.kidsballoon.KidsBalloonActivity;
@@ -114,9 +115,13 @@ public class SettingsTest {
 	@Test
 	public void forcedUpdateShowsNoticeThatOnlyOkCloses() throws Exception {
 		start(true);
+		// after the upgrade prompt, answered No, the notice has no No of its own
+		fetch("version=5");
+		press(DialogInterface.BUTTON_NEGATIVE);
 		fetch("force_update=1&version=5");
 		assertEquals(NOTICE, shadowOf(dialog()).getMessage().toString());
 		assertFalse(shadowOf(dialog()).isCancelable());
+		assertEquals(View.GONE, dialog().getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
 		press(DialogInterface.BUTTON_POSITIVE);
 		assertTrue(storePageOpened());
 	}
