@@ -49,6 +49,16 @@ public class Screens {
 		throw new AssertionError("no actor with a " + listenerClass);
 	}
 
+	/** The drawn height of the text of the label that shows it, which follows its font's scale. */
+	public static float textHeight(Actor root, String text) {
+		for (Label label : all(root, Label.class)) {
+			if (label.getText().toString().equals(text)) {
+				return label.getTextBounds().height;
+			}
+		}
+		throw new AssertionError("no label shows " + text);
+	}
+
 	public static List<String> texts(Actor root) {
 		List<String> texts = new ArrayList<String>();
 		for (Label label : all(root, Label.class)) {

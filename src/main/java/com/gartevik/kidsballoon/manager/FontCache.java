@@ -6,8 +6,8 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import java.util.HashMap;
 
 /**
- * One BitmapFont a name, loaded from fonts/<name>.fnt on first use and shared by every later
- * caller, so a scale set on it applies to all of them.
+ * The pages of each font are loaded from fonts/<name>.fnt on first use and shared. Every caller
+ * gets a BitmapFont of its own over them, so a scale it sets applies to its own labels only.
  */
 public class FontCache {
 	private static FontCache instance;
@@ -29,7 +29,8 @@ public class FontCache {
 			font = new BitmapFont(Gdx.files.internal("fonts/" + name + ".fnt"));
 			fonts.put(name, font);
 		}
-		return font;
+		return new BitmapFont(new BitmapFont.BitmapFontData(Gdx.files.internal("fonts/" + name + ".fnt"), false),
+				font.getRegions(), true);
 	}
 
 	public void clear() {

@@ -98,8 +98,9 @@ public class PurchasePopup extends Group {
         price.setY(pack.getY() - price.getHeight() - 50 * GameConfig.uniformScale);
         addActor(price);
 
-        // This rescales the same font object the earlier labels were built with. BUY is sized at
-        // 1.9.
+        // BUY gets a style and font of its own, sized at 1.9, so the labels above keep 4.2.
+        labelStyle = new Label.LabelStyle();
+        labelStyle.font = FontCache.getInstance().loadFont("foo");
         labelStyle.font.setScale(1.9f * GameConfig.scale);
         Label buy = new Label("BUY", labelStyle);
         buy.setX(buyButton.getX() + buyButton.getWidth() * buyButton.getScaleX() / 2 - buy.getWidth() /2);

@@ -81,6 +81,8 @@ public class PackTest extends AtMenu {
 	public void packButtonOpensPopupWithAnimalFloatersAndOutsideTapClosesIt() {
 		openPopup();
 		assertTrue(FlurryAgent.events.contains("Animal pack button clicked"));
+		// the headings are drawn at their own size, larger than BUY's
+		assertEquals(4.2f / 1.9f, Screens.textHeight(menu().packPanel, "Pack") / Screens.textHeight(menu().packPanel, "BUY"), 0.01f);
 		assertFalse(menu().uiGroup.isVisible());
 		Group floaters = (Group) menu().stage.getRoot().getChildren().get(0);
 		phone.run(2.1f, 0.1f);

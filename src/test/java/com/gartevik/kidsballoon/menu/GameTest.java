@@ -70,6 +70,8 @@ public class GameTest extends AtMenu {
 	@Test
 	public void menuShowsStoredBestScore() {
 		assertTrue(Screens.texts(menu().uiGroup).containsAll(java.util.Arrays.asList("Max Score: ", "0")));
+		phone.frame(0.05f);
+		assertEquals(1.3f / 1.2f, Screens.textHeight(menu().uiGroup, "Max Score: ") / Screens.textHeight(menu().uiGroup, "0"), 0.01f);
 	}
 
 	@Test
