@@ -51,8 +51,7 @@ public class GameOverPanel extends Group {
         timeUp.setY(getHeight() - timeUp.getHeight() - 0 * GameConfig.uniformScale);
         addActor(timeUp);
 
-        // labelScale changes for each label. build leaves it at 2.2, which is the value setCount
-        // reads.
+        // labelScale changes for each label. build leaves it at 2.2.
         labelScale = 2.1f;
 
         Label.LabelStyle labelStyle2 = new Label.LabelStyle();
@@ -92,7 +91,7 @@ public class GameOverPanel extends Group {
      */
     public void setCount(String count){
         scoreLabel.setText("x" + count);
-        counterGroup.setWidth(scoreLabel.getX() + scoreLabel.getWidth() * labelScale);
+        counterGroup.setWidth(scoreLabel.getX() + scoreLabel.getWidth());
         counterGroup.setX(game.getWidth()/2 - counterGroup.getWidth()/2);
     }
 }

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.backends.android.Phone;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.gartevik.kidsballoon.KidsBalloonActivity;
 import com.gartevik.kidsballoon.AtMenu;
 import com.gartevik.kidsballoon.Screens;
@@ -120,6 +121,9 @@ public class GameTest extends AtMenu {
 		assertTrue(stage.gameOver);
 		GameOverPanel panel = Screens.all(stage.getRoot(), GameOverPanel.class).get(0);
 		assertTrue(Screens.texts(panel).containsAll(java.util.Arrays.asList("Time's up!", "Balloons", "x1")));
+		// the counter, from its icon to the end of the score, stands in the middle
+		Label count = panel.scoreLabel;
+		assertEquals(stage.getWidth() / 2, count.getParent().getX() + (count.getX() + count.getWidth()) / 2, 0.01f);
 		assertEquals("1", prefs().getString("survivalMaxScore", ""));
 
 		phone.tap(240, 400);
