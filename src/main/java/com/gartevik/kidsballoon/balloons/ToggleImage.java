@@ -60,7 +60,7 @@ public class ToggleImage extends Actor {
 				* parentAlpha);
 
 		if (region.getTexture() != null) {
-			if (getScaleX() == 0 && getScaleY() == 0 && getRotation() == 0)
+			if (getScaleX() == 1 && getScaleY() == 1 && getRotation() == 0)
 				batch.draw(region, getX() - tempX, getY() + tempY,
 						getWidth(), getHeight());
 			else

@@ -45,7 +45,7 @@ public class TwoImageButton extends Button {
 
 		// A region with no texture draws nothing.
 		if (region.getTexture() != null) {
-			if (getScaleX() == 0 && getScaleY() == 0 && getRotation() == 0)
+			if (getScaleX() == 1 && getScaleY() == 1 && getRotation() == 0)
 				batch.draw(region, getX() - offsetX, getY() + offsetY,
 						getWidth(), getHeight());
 			else
