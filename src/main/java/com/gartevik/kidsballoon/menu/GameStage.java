@@ -64,7 +64,6 @@ public class GameStage extends Stage implements InputProcessor {
 	ArrayList<Balloon>							activeBalloons	= new ArrayList<Balloon>();
 	boolean										readyToRestart	= false;
 	public ArrayList<Integer>	shuffledNumbers = new ArrayList<Integer>();
-	// ───────────────────────── ctor ─────────────────────────
 	public GameStage(float width, float height, BalloonGame game) {
 		super(new StretchViewport(width, height));
 
@@ -105,7 +104,6 @@ public class GameStage extends Stage implements InputProcessor {
 		
 		return ret;
 	}
-	// ───────────────────────── scene set‑up ─────────────────────────
 	private void buildScene() {
 		
 		
@@ -424,7 +422,6 @@ public class GameStage extends Stage implements InputProcessor {
 
 	}
 
-	// ───────────────────────── clean‑up ─────────────────────────
 	@Override
 	public void dispose() {
 		// Timers stop and balloons are recycled before the pools they came from are disposed.
