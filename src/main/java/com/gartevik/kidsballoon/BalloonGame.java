@@ -20,8 +20,8 @@ public class BalloonGame implements ApplicationListener
 {
 
 	public BaseScreen screen;
-	public TextureManager gameState;
-	public GameBridge analyticsHelper;
+	public TextureManager assets;
+	public GameBridge platform;
 	public StringListener billingService;
 	public EventListener eventLogger;
 	public Music music = null;
@@ -38,9 +38,9 @@ public class BalloonGame implements ApplicationListener
 	private ArrayList<Runnable> renderQueue = new ArrayList<Runnable>();
 	public boolean purchased = false;
 
-	public void setAnalyticsHelper(GameBridge analyticsHelper)
+	public void setPlatform(GameBridge platform)
 	{
-		this.analyticsHelper = analyticsHelper;
+		this.platform = platform;
 	}
 
 	public void setBillingService(StringListener service)
@@ -55,12 +55,12 @@ public class BalloonGame implements ApplicationListener
 
 	public void trackEvent(String category, String action, String label)
 	{
-		this.analyticsHelper.trackEvent(category, action, label);
+		this.platform.trackEvent(category, action, label);
 	}
 
-	public void logEvent(String screen)
+	public void trackScreen(String screen)
 	{
-		analyticsHelper.trackScreen(screen);
+		platform.trackScreen(screen);
 	}
 
 	/**
@@ -68,10 +68,10 @@ public class BalloonGame implements ApplicationListener
 	 */
 	public void create()
 	{
-		analyticsHelper.updateScreenSize();
-		gameState = new TextureManager();
-		gameState.loadAtlas();
-		gameState.loadAtlases();
+		platform.updateScreenSize();
+		assets = new TextureManager();
+		assets.loadAtlas();
+		assets.loadAtlases();
 		loadingScreen = new SplashScreen(this);
 		FinishCallback cb = new GameScreenListener(this);
 		loadingScreen.finishCallback = cb;
@@ -160,52 +160,52 @@ public class BalloonGame implements ApplicationListener
 		purchaseListener = new BalloonStoreListener(this);
 	}
 
-	public void setMusicEnabled(boolean musicEnabled)
+	public void setBannerShown(boolean show)
 	{
 		// Once purchased, the banner stays hidden whatever is passed.
 		if (purchased)
 		{
-			analyticsHelper.setBannerShown(false);
+			platform.setBannerShown(false);
 		}
 		else
 		{
-			analyticsHelper.setBannerShown(musicEnabled);
+			platform.setBannerShown(show);
 		}
 
 	}
 
-	public void setEffectEnabled(int shareId, boolean show)
+	public void configureBanner(int position, boolean show)
 	{
-		this.analyticsHelper.configureBanner(shareId, show);
+		this.platform.configureBanner(position, show);
 	}
 
-	public void setSoundEnabled(boolean soundEnabled)
+	public void setSkipNextAd(boolean skip)
 	{
-		analyticsHelper.setSkipNextAd(soundEnabled);
+		platform.setSkipNextAd(skip);
 
 	}
 
-	public void pauseSound()
+	public void openFacebook()
 	{
-		analyticsHelper.openFacebook();
+		platform.openFacebook();
 	}
 
-	public void resumeSound()
+	public void openTwitter()
 	{
-		analyticsHelper.openTwitter();
+		platform.openTwitter();
 	}
 
-	public void showAds()
+	public void showLaunchAd()
 	{
 		// No launch ad once purchased.
 		if (!purchased)
 		{
-			analyticsHelper.showLaunchAd();
+			platform.showLaunchAd();
 		}
 	}
 
-	public void hideAds()
+	public void rateApp()
 	{
-		analyticsHelper.rateApp();
+		platform.rateApp();
 	}
 }

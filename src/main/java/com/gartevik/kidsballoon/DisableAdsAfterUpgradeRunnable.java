@@ -12,6 +12,6 @@ class DisableAdsAfterUpgradeRunnable implements Runnable
 	public void run()
 	{
 		// Runs on the render thread, posted by UpgradeYesListener.
-		upgradeYesListener.upgradePrompt.handler.activity.game.hideAds();
+		upgradeYesListener.upgradePrompt.handler.activity.game.rateApp();
 	}
 }

@@ -12,6 +12,6 @@ class DisableAdsRunnable implements Runnable
 	public void run()
 	{
 		// Runs from BalloonGame.render before the screen is drawn.
-		clickListener.updateNotice.handler.activity.game.hideAds();
+		clickListener.updateNotice.handler.activity.game.rateApp();
 	}
 }

@@ -59,7 +59,7 @@ public class KidsBalloonActivity extends AndroidApplication
 		balloonManager = new ValueDispatcher(this);
 	
 		game = new BalloonGame();
-		game.setAnalyticsHelper(popupManager);
+		game.setPlatform(popupManager);
 		game.setEventLogger(sceneManager);
         game.setBillingService(balloonManager);
 		balloonManager.register(game.purchaseKey, "buy_all");
@@ -156,7 +156,7 @@ public class KidsBalloonActivity extends AndroidApplication
     	
     	try
     	{
-			game.gameState.unloadAll();
+			game.assets.unloadAll();
 		}
 		catch (Exception e){}
 		
@@ -240,7 +240,7 @@ public class KidsBalloonActivity extends AndroidApplication
 	{
 		try
 		{
-			game.gameState.unloadAll();
+			game.assets.unloadAll();
 		}
 		catch (Exception e){}
 		try

@@ -16,8 +16,8 @@ class ResetGameRunnable implements Runnable
 	{
 		// Atlases and sounds load before MenuScreen is built. setScreen then disposes the splash
 		// screen.
-		listener.game.gameState.fetchPackAtlas();
-		listener.game.gameState.fetchAtlases();
+		listener.game.assets.fetchPackAtlas();
+		listener.game.assets.fetchAtlases();
 		SoundManager.getInstance().load();
 		listener.game.setScreen(new MenuScreen(listener.game));
 	}

@@ -13,7 +13,7 @@ class UpdateNoticeClickListener implements DialogInterface.OnClickListener
 	
 	public void onClick(DialogInterface dialog, int id)
 	{
-		// Queued to the game's render queue so hideAds runs on the render thread.
+		// Queued to the game's render queue so rateApp runs on the render thread.
 		updateNotice.handler.activity.game.postToRender(new DisableAdsRunnable(this));
 	}
 }

@@ -23,7 +23,7 @@ public class StartTest {
 		assertTrue(phone.waitFor(() -> activity.game.screen instanceof MenuScreen));
 
 		// atlases unloaded and loaded again are fresh ones, not the disposed
-		TextureManager textures = activity.game.gameState;
+		TextureManager textures = activity.game.assets;
 		textures.unloadAll();
 		textures.loadAtlas();
 		textures.loadAtlases();

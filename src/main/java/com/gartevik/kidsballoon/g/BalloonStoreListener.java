@@ -19,7 +19,7 @@ public class BalloonStoreListener implements PurchaseListener {
 			@Override
 			public void run() {
 				game.markPurchased(game.purchaseKey);
-				game.analyticsHelper.onPurchased();
+				game.platform.onPurchased();
 			}
 		});
 	}

@@ -13,7 +13,7 @@ class FacebookClickListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		this.menuScreen.game.pauseSound();
+		this.menuScreen.game.openFacebook();
 		super.clicked(event, x, y);
 	}
 }

@@ -14,7 +14,7 @@ public class GameScreen extends BaseScreen {
 		super(g);
 		// Music is stopped and disposed before the stage is built. A failing stop() is ignored so
 		// that dispose() and the reload still run.
-		g.setMusicEnabled(false);
+		g.setBannerShown(false);
 
 		if (g.music != null) {
 			try {
@@ -33,11 +33,11 @@ public class GameScreen extends BaseScreen {
 	private void initStage() {
 		// selectedSize[1] is passed as width and selectedSize[0] as height.
 		stage = new GameStage(GameConfig.selectedSize[1], GameConfig.selectedSize[0], game);
-		game.logEvent("/TheGame");
+		game.trackScreen("/TheGame");
 	}
 
 	public void showMenu() {
-		game.setMusicEnabled(false);
+		game.setBannerShown(false);
 		// The result panel's flag goes with the screen, so Back on the menu asks to quit.
 		game.inMenuScreen = false;
 

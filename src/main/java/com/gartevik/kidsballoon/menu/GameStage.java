@@ -72,7 +72,7 @@ public class GameStage extends Stage implements InputProcessor {
 		// The stage takes over input as soon as it is created.
 		Gdx.input.setInputProcessor(this);
 
-		assets = this.game.gameState;
+		assets = this.game.assets;
 		
 		for(int i = 1; i <= 6; i++){
 			shuffledNumbers.add(i);
@@ -201,9 +201,9 @@ public class GameStage extends Stage implements InputProcessor {
 		 
 		FloatingLabel.initPool();
 		MusicManager.getInstance().setMenuMusic(false);
-		game.setEffectEnabled(0,true);
-		game.setSoundEnabled(true);
-		game.setMusicEnabled(false);
+		game.configureBanner(0,true);
+		game.setSkipNextAd(true);
+		game.setBannerShown(false);
 		SpawnListener SpawnListener = new SpawnListener(this);
 		// Repeating timer. Each expiry spawns at most one balloon.
 		spawnTimer = new BalloonTimer(0.2f, true, SpawnListener);
@@ -394,7 +394,7 @@ public class GameStage extends Stage implements InputProcessor {
 			
 			activeBalloons.clear();
 			
-			game.analyticsHelper.report();
+			game.platform.report();
 
 
 	}

@@ -56,9 +56,9 @@ public class MenuScreen extends BaseScreen implements InputProcessor {
 		floaters = new ArrayList<Image>();
 		updatables = new ArrayList<Updatable>();
 		packGroup =  new Group();
-		game.setMusicEnabled(false);
+		game.setBannerShown(false);
 		// Must be set before buildUi, which looks up every region through it.
-		assets = game.gameState;
+		assets = game.assets;
 		paused = false;
 		buildUi();
 		// Set after buildUi so the stage exists when the first event arrives.
@@ -109,7 +109,7 @@ public class MenuScreen extends BaseScreen implements InputProcessor {
 		scoreLabel.setText(maxScore.equals("") ? "0" : maxScore);
 		
 		if(prefs.getBoolean(game.purchaseKey, false)){
-			game.analyticsHelper.onPurchased();
+			game.platform.onPurchased();
 		}
 
 		// Centres title and score as one pair, so the score text must already be set. Example: a
@@ -195,8 +195,8 @@ public class MenuScreen extends BaseScreen implements InputProcessor {
 			buildPackButton();
 		}
 
-		game.logEvent("/Menu");
-		game.showAds();
+		game.trackScreen("/Menu");
+		game.showLaunchAd();
 	}
 
 

@@ -45,7 +45,7 @@ public class SplashScreen extends BaseScreen {
 		batch.end();
 		
 		// Each call advances asset loading and returns true once everything is loaded.
-		if(game.gameState.assetManager.update()){
+		if(game.assets.assetManager.update()){
 			
 			if(finishCallback != null)
 				finishCallback.onFinished();

@@ -13,7 +13,7 @@ class TwitterClickListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		this.menuScreen.game.resumeSound();
+		this.menuScreen.game.openTwitter();
 		super.clicked(event, x, y);
 	}
 

@@ -18,7 +18,7 @@ public class AnimatedSpriteTest {
 	@Test
 	public void framesFollowTheNumbersInTheirNamesAndPlayOnce() {
 		Phone<KidsBalloonActivity> phone = Screens.startToMenu();
-		TextureAtlas loaded = phone.activity.game.gameState.atlases.get("atlas.atlas");
+		TextureAtlas loaded = phone.activity.game.assets.atlases.get("atlas.atlas");
 		TextureAtlas atlas = new TextureAtlas();
 		for (String name : new String[] {"burst3", "burst1", "burst4", "burst2"}) {
 			TextureAtlas.AtlasRegion r = loaded.findRegion(name);

@@ -38,7 +38,7 @@ public class PackTest extends AtMenu {
 			if (image.getDrawable() instanceof TextureRegionDrawable) {
 				TextureRegion region = ((TextureRegionDrawable) image.getDrawable()).getRegion();
 				for (String name : new String[] {"an1", "an2", "an3", "an4", "an5", "an6", "b1", "b2", "b3", "b4", "b5"}) {
-					if (region == activity.game.gameState.findRegion(name)) {
+					if (region == activity.game.assets.findRegion(name)) {
 						names.add(name.substring(0, name.length() - 1));
 					}
 				}
@@ -135,7 +135,7 @@ public class PackTest extends AtMenu {
 		assertTrue(regions(round.stage.getRoot()).contains("an"));
 		phone.tap(Screens.withListener(round.stage.getRoot(), "MenuClickListener"));
 		assertNull(menu().packPanel);
-		activity.game.showAds();
+		activity.game.showLaunchAd();
 		phone.idle();
 		assertEquals(shows, activity.adManager.interstitial.shows);
 	}

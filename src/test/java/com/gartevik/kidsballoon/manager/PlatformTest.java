@@ -86,19 +86,19 @@ public class PlatformTest extends AtMenu {
 	@Test
 	public void hiddenAdsStayHidden() {
 		activity.adManager.adsBlocked = true;
-		activity.game.setMusicEnabled(true);
-		activity.game.showAds();
+		activity.game.setBannerShown(true);
+		activity.game.showLaunchAd();
 		phone.idle();
 		assertEquals(View.GONE, activity.adManager.banner.getVisibility());
 		assertEquals(1, activity.adManager.interstitial.shows);
 
 		activity.adManager.adsBlocked = false;
-		activity.game.setMusicEnabled(true);
+		activity.game.setBannerShown(true);
 		phone.idle();
 		assertEquals(View.VISIBLE, activity.adManager.banner.getVisibility());
-		activity.game.analyticsHelper.onPurchased();
-		activity.game.setMusicEnabled(true);
-		activity.game.showAds();
+		activity.game.platform.onPurchased();
+		activity.game.setBannerShown(true);
+		activity.game.showLaunchAd();
 		phone.idle();
 		assertEquals(View.GONE, activity.adManager.banner.getVisibility());
 		assertEquals(1, activity.adManager.interstitial.shows);
