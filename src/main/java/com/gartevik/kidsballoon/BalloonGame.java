@@ -25,12 +25,12 @@ public class BalloonGame implements ApplicationListener
 	public StringListener billingService;
 	public EventListener eventLogger;
 	public Music music = null;
-	public String prefKey = "b";
+	public String floaterPrefix = "b";
 	public String purchaseKey = "buy_all";
 
 	private SplashScreen loadingScreen;
-	public boolean inGameScreen = false;
-	public boolean inMenuScreen = false;
+	public boolean packPopupOpen = false;
+	public boolean resultShown = false;
 
 	/**
 	 * Filled by postToRender and drained in order at the start of each render.

@@ -321,11 +321,11 @@ public class KidsBalloonActivity extends AndroidApplication
             	{
             		return true;
             	}
-            	if(game.inGameScreen)
+            	if(game.packPopupOpen)
             	{
             		((MenuScreen)game.screen).packPanel.hide();
             	}
-            	else if(game.inMenuScreen)
+            	else if(game.resultShown)
             	{
             		((GameScreen)(game.screen)).stage.restart();
             	}

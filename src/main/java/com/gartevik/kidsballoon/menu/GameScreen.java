@@ -39,7 +39,7 @@ public class GameScreen extends BaseScreen {
 	public void showMenu() {
 		game.setBannerShown(false);
 		// The result panel's flag goes with the screen, so Back on the menu asks to quit.
-		game.inMenuScreen = false;
+		game.resultShown = false;
 
 		game.setScreen(new MenuScreen(game));
 	}

@@ -418,7 +418,7 @@ public class GameStage extends Stage implements InputProcessor {
 	}
 	private void removeResultPanel() {
 		resultPanel.remove();
-		game.inMenuScreen = false;
+		game.resultShown = false;
 
 	}
 

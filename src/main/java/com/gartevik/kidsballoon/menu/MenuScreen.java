@@ -133,10 +133,10 @@ public class MenuScreen extends BaseScreen implements InputProcessor {
 
 		playButton.addListener(new PlayClickListener(this));
 
-		// x%5+1 runs 1..5, so each of the five regions named prefKey plus a digit appears once, at
-		// a random spot on screen.
+		// x%5+1 runs 1..5, so each of the five regions named floaterPrefix plus a digit appears once,
+		// at a random spot on screen.
 		for(int x=0;x<5;x++){
-			String floaterPath = this.game.prefKey+(x%5 +1);
+			String floaterPath = this.game.floaterPrefix+(x%5 +1);
 			Image floater = new Image(assets.findRegion(floaterPath));
 			Color c = floater.getColor();
 			floater.setColor(c.r, c.g, c.b, 0.2f);
@@ -318,8 +318,8 @@ public class MenuScreen extends BaseScreen implements InputProcessor {
 	 */
 	public void showMainMenu(){
 		uiGroup.setVisible(true);
-		game.prefKey = "b";
-		game.inGameScreen = false;
+		game.floaterPrefix = "b";
+		game.packPopupOpen = false;
 		if(Gdx.app.getPreferences("BaloonPrefs").getBoolean(game.purchaseKey)){
 			packGroup.remove();
 		}
@@ -329,7 +329,7 @@ public class MenuScreen extends BaseScreen implements InputProcessor {
 	 * New floaters start just above the top edge, so they drift in from off screen.
 	 */
 	public void spawnFloater(){
-		String floaterPath = game.prefKey + MathUtils.random(1, 5);
+		String floaterPath = game.floaterPrefix + MathUtils.random(1, 5);
 		Image floater = new Image(assets.findRegion(floaterPath));
 		Color c = floater.getColor();
 		floater.setColor(c.r, c.g, c.b, 0.2f);

@@ -12,6 +12,6 @@ class ResumeRunnable implements Runnable {
 	public void run() {
 
 		// Set once the result panel stops sliding. removeResultPanel() sets it back to false.
-		stage.game.inMenuScreen = true;
+		stage.game.resultShown = true;
 	}
 }

@@ -92,7 +92,7 @@ public class PackTest extends AtMenu {
 		phone.run(0.5f, 0.05f);
 		assertFalse(menu().packPanel.open);
 		assertTrue(menu().uiGroup.isVisible());
-		assertEquals("b", activity.game.prefKey);
+		assertEquals("b", activity.game.floaterPrefix);
 		phone.run(2.1f, 0.1f);
 		assertEquals("b", newestFloater(floaters));
 	}
