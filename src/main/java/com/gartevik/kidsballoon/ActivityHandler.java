@@ -26,9 +26,9 @@ class ActivityHandler extends Handler
 		case 3:
 			activity.runOnUiThread(new UpgradePromptRunnable(this));
 			break;
-		// With a banner loaded, the promotions replace the quit prompt.
+		// When the settings set directory_exit, the promotions replace the quit prompt.
 		case 4:
-			 if((activity.adManager.bannerLoaded))
+			 if(activity.adManager.directoryExit)
 		     {
 			     activity.adManager.showPromotionDialog();
 			     activity.adManager.showXplodePromotion();

@@ -35,15 +35,15 @@ import com.gartevik.kidsballoon.manager.ValueDispatcher;
 
 public class KidsBalloonActivity extends AndroidApplication
 {
-	private ValueDispatcher balloonManager;
+	private ValueDispatcher billingService;
 	public AdManager adManager;
 	public RelativeLayout rootLayout;
 	public AlertDialog.Builder dialogBuilder;
 	public int versionCode;
-	public FlurryTracker sceneManager;
+	public FlurryTracker flurryTracker;
 	public BalloonGame game;
 	
-	private PlatformServices popupManager;
+	private PlatformServices platformServices;
 	
 	
     /**
@@ -54,15 +54,15 @@ public class KidsBalloonActivity extends AndroidApplication
     {
         super.onCreate(bundle);
         adManager = new AdManager(this);
-        popupManager = new PlatformServices(this);
-        sceneManager = new FlurryTracker(this);
-		balloonManager = new ValueDispatcher(this);
+        platformServices = new PlatformServices(this);
+        flurryTracker = new FlurryTracker(this);
+		billingService = new ValueDispatcher(this);
 	
 		game = new BalloonGame();
-		game.setPlatform(popupManager);
-		game.setEventLogger(sceneManager);
-        game.setBillingService(balloonManager);
-		balloonManager.register(game.purchaseKey, "buy_all");
+		game.setPlatform(platformServices);
+		game.setEventLogger(flurryTracker);
+        game.setBillingService(billingService);
+		billingService.register(game.purchaseKey, "buy_all");
 		
 		
         PackageManager pm = getPackageManager();
@@ -105,12 +105,10 @@ public class KidsBalloonActivity extends AndroidApplication
         String device = Build.MODEL;
         
         
-        // These SessionData fields are reused: lastMessage holds the device id, lastError the
-        // model, lastStatus the version code.
         SessionData sd = new SessionData();
-        sd.lastMessage = udid;
-        sd.lastError = device;
-        sd.lastStatus = Integer.toString(versionCode);
+        sd.udid = udid;
+        sd.model = device;
+        sd.version = Integer.toString(versionCode);
         sd.adManager = adManager;
         
         new SettingsFetchTask().execute(sd);
@@ -133,13 +131,13 @@ public class KidsBalloonActivity extends AndroidApplication
      */
     @Override protected void onStart()
     {
-    	sceneManager.startSession();
+    	flurryTracker.startSession();
     	super.onStart();
     }
     
     @Override protected void onStop()
     {
-    	sceneManager.endSession();
+    	flurryTracker.endSession();
     	super.onStop();
     }
     

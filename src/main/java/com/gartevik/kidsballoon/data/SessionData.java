@@ -7,9 +7,9 @@ import com.gartevik.kidsballoon.manager.AdManager;
  */
 public class SessionData {
 
-    public String lastMessage = "";
-    public String lastError = "";
-    public String lastStatus = "";
+    public String udid = "";
+    public String model = "";
+    public String version = "";
 
     public AdManager adManager;
 }

@@ -16,7 +16,7 @@ import com.gartevik.kidsballoon.KidsBalloonActivity;
  */
 public class AdManager {
 	public String adProvider;
-	public boolean bannerLoaded = false;
+	public boolean directoryExit = false;
 	public boolean adsBlocked = false;
 	public boolean adBuddizDisabled = false;
 	public String bannerAdUnitId = "";

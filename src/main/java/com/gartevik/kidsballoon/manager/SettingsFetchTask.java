@@ -32,9 +32,9 @@ public class SettingsFetchTask extends AsyncTask {
 	
 	protected Void fetchSettings(SessionData... params) {
 
-		String udid = params[0].lastMessage;
-		String model = params[0].lastError;
-		String version = params[0].lastStatus;
+		String udid = params[0].udid;
+		String model = params[0].model;
+		String version = params[0].version;
 		
 		
 		// The AdManager comes from the session; every key below writes into it directly.
@@ -107,10 +107,10 @@ public class SettingsFetchTask extends AsyncTask {
 						if(key.equalsIgnoreCase("directory_exit")){
 							
 							if(Integer.valueOf(value.trim()) == 1){
-								adManager.bannerLoaded = true;
+								adManager.directoryExit = true;
 							}
 							else{
-								adManager.bannerLoaded = false;
+								adManager.directoryExit = false;
 							}
 					}
 					

@@ -138,7 +138,7 @@ public class PlatformTest extends AtMenu {
 
 	@Test
 	public void backWithDirectoryExitShowsPromotionsInstead() {
-		activity.adManager.bannerLoaded = true;
+		activity.adManager.directoryExit = true;
 		activity.adManager.xplodeEnabled = true;
 		int promotions = Xplode.promotions;
 		back();

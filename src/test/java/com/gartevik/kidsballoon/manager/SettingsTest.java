@@ -89,7 +89,7 @@ public class SettingsTest {
 			phone.idle();
 		}
 		assertEquals("admob", ads.adProvider);
-		assertTrue(ads.bannerLoaded);
+		assertTrue(ads.directoryExit);
 		assertTrue(ads.adsBlocked);
 		assertFalse(ads.adBuddizDisabled);
 		assertEquals(30, ads.interstitialChancePercent);
