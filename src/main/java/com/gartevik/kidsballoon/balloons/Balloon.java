@@ -5,8 +5,8 @@ import com.badlogic.gdx.utils.Pool;
 import com.gartevik.kidsballoon.menu.GameStage;
 
 /**
- * An image loaded from game.assets that reports taps through listener. Its instances come from a
- * pool capped at 20.
+ * An image loaded from the stage's assets that reports taps through listener. Its instances come
+ * from a pool capped at 20.
  */
 public class Balloon extends Image {
 	private static Pool<Balloon> pool;
@@ -18,12 +18,12 @@ public class Balloon extends Image {
 	public float scale;
 
 	public boolean touched = false;
-	GameStage game;
+	GameStage gameStage;
 	public BalloonListener listener;
 
-	public Balloon(GameStage game, String r) {
-		super(game.assets.findRegion(r));
-		this.game = game;
+	public Balloon(GameStage gameStage, String r) {
+		super(gameStage.assets.findRegion(r));
+		this.gameStage = gameStage;
 		scale = 1.0f;
 		// Origin is centred so that scaling and rotation happen around the middle.
 		setOrigin(getWidth() / 2, getHeight() / 2);
@@ -56,9 +56,9 @@ public class Balloon extends Image {
 
 	}
 
-	public static void initPool(GameStage game) {
+	public static void initPool(GameStage gameStage) {
 		poolCount = 20;
-		pool = new BalloonPool(20, 20, game);
+		pool = new BalloonPool(20, 20, gameStage);
 
 	}
 

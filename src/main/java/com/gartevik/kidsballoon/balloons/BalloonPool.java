@@ -9,11 +9,11 @@ import com.gartevik.kidsballoon.menu.GameStage;
  * Builds a balloon on demand with a region chosen at random.
  */
 class BalloonPool extends Pool<Balloon> {
-	private final GameStage game;
+	private final GameStage gameStage;
 
-	BalloonPool(int overInitialCapacity, int i, GameStage game) {
-		super(overInitialCapacity, i);
-		this.game = game;
+	BalloonPool(int initialCapacity, int max, GameStage gameStage) {
+		super(initialCapacity, max);
+		this.gameStage = gameStage;
 
 	}
 
@@ -27,10 +27,10 @@ class BalloonPool extends Pool<Balloon> {
 
 		// random(100) returns a value from 0 to 100 inclusive, so "an" is picked for 60 of 101
 		// values, and only when the preference is true. Otherwise "b1" to "b5".
-		String a = MathUtils.random(100) > 40 && Gdx.app.getPreferences("BaloonPrefs").getBoolean(game.game.purchaseKey)
-				? "an" + game.nextNumber()
+		String region = MathUtils.random(100) > 40 && Gdx.app.getPreferences("BaloonPrefs").getBoolean(gameStage.game.purchaseKey)
+				? "an" + gameStage.nextNumber()
 				: "b" + MathUtils.random(1, 5);
-		return new Balloon(game, a);
+		return new Balloon(gameStage, region);
 
 	}
 }

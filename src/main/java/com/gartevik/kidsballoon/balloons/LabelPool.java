@@ -8,9 +8,9 @@ import com.badlogic.gdx.utils.Pool;
 class LabelPool extends Pool<FloatingLabel>
 {
 
-	LabelPool(int overInitialCapacity, int i)
+	LabelPool(int initialCapacity, int max)
 	{
-		super(overInitialCapacity, i);
+		super(initialCapacity, max);
 	}
 
 	@Override

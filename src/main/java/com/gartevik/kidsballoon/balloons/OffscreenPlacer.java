@@ -11,19 +11,19 @@ import com.gartevik.kidsballoon.menu.GameStage;
 public class OffscreenPlacer {
 	public float posX;
 	public float posY;
-	private GameStage screen;
+	private GameStage stage;
 	private ScreenEdge side;
 
-	public OffscreenPlacer(GameStage screen, ScreenEdge side) {
+	public OffscreenPlacer(GameStage stage, ScreenEdge side) {
 		this.side = side;
-		this.screen = screen;
+		this.stage = stage;
 	}
 
 	public void placeOutside(Image item) {
 		float minX = 0;
 		float minY = 0;
-		float maxX = screen.getWidth();
-		float maxY = screen.getHeight();
+		float maxX = stage.getWidth();
+		float maxY = stage.getHeight();
 
 		float spriteWidth = item.getWidth();
 		float spriteHeight = item.getHeight();
@@ -36,7 +36,7 @@ public class OffscreenPlacer {
 			maxX = -spriteWidth;
 
 			minY = -spriteHeight;
-			maxY = spriteHeight + screen.getHeight();
+			maxY = spriteHeight + stage.getHeight();
 
 			posX = minX;
 			posY = MathUtils.random(minY, maxY);
@@ -45,11 +45,11 @@ public class OffscreenPlacer {
 		case right:
 			// This leaves a gap one sprite wide: screen 800 wide and sprite 100 wide gives x =
 			// 900.
-			minX = spriteWidth + screen.getWidth();
-			maxX = spriteWidth + screen.getWidth();
+			minX = spriteWidth + stage.getWidth();
+			maxX = spriteWidth + stage.getWidth();
 
 			minY = -spriteHeight;
-			maxY = spriteHeight + screen.getHeight();
+			maxY = spriteHeight + stage.getHeight();
 
 			posX = minX;
 			posY = MathUtils.random(minY, maxY);
@@ -58,7 +58,7 @@ public class OffscreenPlacer {
 		// No other constants exist, so posX and posY are always set.
 		case bottom:
 			minX = -spriteWidth;
-			maxX = spriteWidth + screen.getWidth();
+			maxX = spriteWidth + stage.getWidth();
 
 			minY = -spriteHeight;
 			maxY = -spriteHeight;

@@ -10,8 +10,8 @@ import com.badlogic.gdx.utils.Pool;
 class SpritePool extends Pool<PooledAnimatedSprite> {
 	private final TextureAtlas atlas;
 
-	SpritePool(int overInitialCapacity, int i, TextureAtlas atlas) {
-		super(overInitialCapacity, i);
+	SpritePool(int initialCapacity, int max, TextureAtlas atlas) {
+		super(initialCapacity, max);
 		this.atlas = atlas;
 
 	}

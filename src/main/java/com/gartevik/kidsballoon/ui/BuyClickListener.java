@@ -18,7 +18,7 @@ class BuyClickListener extends ClickListener
     {
         // The tap starts the purchase and closes the popup. The main menu returns after the
         // slide-out.
-        popup.game.game.onBuyClicked();
+        popup.menu.game.onBuyClicked();
         popup.hide();
         super.clicked(event, x, y);
     }

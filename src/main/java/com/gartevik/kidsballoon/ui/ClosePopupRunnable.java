@@ -14,6 +14,6 @@ class ClosePopupRunnable implements Runnable
     {
         // Runs only after the slide-out has finished, so the menu appears once the popup is off
         // screen.
-        popup.game.showMainMenu();
+        popup.menu.showMainMenu();
     }
 }

@@ -16,31 +16,31 @@ public class GameOverPanel extends Group {
 
 
     private Group counterGroup = new Group();
-    private Image coinIcon;
+    private Image balloonIcon;
     public Label scoreLabel;
 
-    GameStage game;
+    GameStage gameStage;
 
-    public GameOverPanel(GameStage game){
-        this.game = game;
+    public GameOverPanel(GameStage gameStage){
+        this.gameStage = gameStage;
         build();
     }
     private float labelScale = 2.5f;
     private void build() {
 
-        TextureAtlas.AtlasRegion region = game.assets.findRegion("popup");
+        TextureAtlas.AtlasRegion region = gameStage.assets.findRegion("popup");
         NinePatch ninePatch = new NinePatch(region, region.splits[0], region.splits[1], region.splits[2], region.splits[3]);
         Image panel = new Image(ninePatch);
         // Same 92%-of-width scaling as the purchase popup.
-        float s = (game.getWidth() * 92 / 100) / panel.getWidth();
+        float s = (gameStage.getWidth() * 92 / 100) / panel.getWidth();
         panel.setScale(s);
         addActor(panel);
         setWidth(panel.getWidth() * panel.getScaleX());
         // Height is set equal to the scaled width, so vertical centering treats the panel as
         // square.
         setHeight(getWidth());
-        setX(game.getWidth());
-        setY(game.getHeight()/2 - getHeight() / 2);
+        setX(gameStage.getWidth());
+        setY(gameStage.getHeight()/2 - getHeight() / 2);
 
         Label.LabelStyle labelStyle = new Label.LabelStyle();
         labelStyle.font = FontCache.getInstance().loadFont("foo");
@@ -65,8 +65,8 @@ public class GameOverPanel extends Group {
 
         addActor(counterGroup);
 
-        coinIcon = new Image(game.assets.findRegion("topBarBalloon"));
-        counterGroup.addActor(coinIcon);
+        balloonIcon = new Image(gameStage.assets.findRegion("topBarBalloon"));
+        counterGroup.addActor(balloonIcon);
 
         labelScale = 2.2f;
 
@@ -77,11 +77,11 @@ public class GameOverPanel extends Group {
         scoreLabel = new Label("x0", labelStyle3);
         // The score sits right of the icon. Its x, plus its width, gives the counter group's
         // width, and that width is used to center the group.
-        scoreLabel.setX(coinIcon.getX()+coinIcon.getWidth() + 35 * GameConfig.scale);
+        scoreLabel.setX(balloonIcon.getX()+balloonIcon.getWidth() + 35 * GameConfig.scale);
         scoreLabel.setY(-10 * GameConfig.scaleY);
         counterGroup.setWidth(scoreLabel.getX() + scoreLabel.getWidth());
-        counterGroup.setX(game.getWidth()/2 - counterGroup.getWidth()/2);
-        counterGroup.setY(balloons.getY() - coinIcon.getHeight() - 10 * GameConfig.uniformScale);
+        counterGroup.setX(gameStage.getWidth()/2 - counterGroup.getWidth()/2);
+        counterGroup.setY(balloons.getY() - balloonIcon.getHeight() - 10 * GameConfig.uniformScale);
         counterGroup.addActor(scoreLabel);
     }
 
@@ -92,6 +92,6 @@ public class GameOverPanel extends Group {
     public void setCount(String count){
         scoreLabel.setText("x" + count);
         counterGroup.setWidth(scoreLabel.getX() + scoreLabel.getWidth());
-        counterGroup.setX(game.getWidth()/2 - counterGroup.getWidth()/2);
+        counterGroup.setX(gameStage.getWidth()/2 - counterGroup.getWidth()/2);
     }
 }

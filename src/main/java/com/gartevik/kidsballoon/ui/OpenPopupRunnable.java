@@ -14,7 +14,7 @@ class OpenPopupRunnable implements Runnable
     {
         // Runs once the slide-in has finished. From then on checkTouch reacts to outside taps.
         popup.open = true;
-        popup.game.game.floaterPrefix = "an";
-        popup.game.game.packPopupOpen = true;
+        popup.menu.game.floaterPrefix = "an";
+        popup.menu.game.packPopupOpen = true;
     }
 }

@@ -19,7 +19,7 @@ import com.gartevik.kidsballoon.menu.MenuScreen;
  */
 public class PurchasePopup extends Group {
 
-    MenuScreen game;
+    MenuScreen menu;
     private Stage stage;
     private Image panel;
     private TextureManager assets;
@@ -33,10 +33,10 @@ public class PurchasePopup extends Group {
 
     public boolean open = false;
 
-    public PurchasePopup(MenuScreen game) {
-        this.game = game;
-        this.stage = game.stage;
-        this.assets = game.assets;
+    public PurchasePopup(MenuScreen menu) {
+        this.menu = menu;
+        this.stage = menu.stage;
+        this.assets = menu.assets;
         buildLayout();
     }
 
