@@ -17,11 +17,11 @@ class ToggleTouchListener extends InputListener {
 	public boolean touchDown(InputEvent event, float x, float y, int pointer,
                              int button) {
 		// Touches outside the owner's bounds are refused and nothing flips.
-		boolean hit = owner.hit(x, y) != null ? true : false;
+		boolean hit = owner.hit(x, y) != null;
 		// pressed stops a second pointer from flipping again before release.
 		if (hit && !owner.pressed) {
 			owner.pressed = true;
-			owner.flipped = !owner.flipped ? true : false;
+			owner.flipped = !owner.flipped;
 			if (owner.listener != null) {
 				owner.listener.onToggled(owner);
 			}
@@ -38,7 +38,6 @@ class ToggleTouchListener extends InputListener {
 			int button) {
 
 		if (owner.pressed) {
-			owner.pressed = false;
 			owner.pressed = false;
 		}
 	}

@@ -186,10 +186,9 @@ public class GameStage extends Stage implements InputProcessor {
  menuButton.addListener( new MenuClickListener(this));
 
  
-		ReadyListener ReadyListener = new ReadyListener(this);
 		 // After endGame() resets and resumes this timer, its expiry sets readyToRestart. A tap at
 		 // the moment the round ends therefore does not restart it.
-		 readyTimer = new BalloonTimer(3, false, false, ReadyListener);
+		 readyTimer = new BalloonTimer(3, false, false, new ReadyListener(this));
 		 updatables.add(readyTimer);
  
 		 resultPanel = new GameOverPanel(this);
@@ -204,14 +203,12 @@ public class GameStage extends Stage implements InputProcessor {
 		game.configureBanner(0,true);
 		game.setSkipNextAd(true);
 		game.setBannerShown(false);
-		SpawnListener SpawnListener = new SpawnListener(this);
 		// Repeating timer. Each expiry spawns at most one balloon.
-		spawnTimer = new BalloonTimer(0.2f, true, SpawnListener);
+		spawnTimer = new BalloonTimer(0.2f, true, new SpawnListener(this));
 		updatables.add(spawnTimer);
 		
-		CountdownListener CountdownListener = new CountdownListener(this);
 		// Repeating timer. Each expiry takes one from countdown.
-		countdownTimer = new BalloonTimer(1, true, CountdownListener);
+		countdownTimer = new BalloonTimer(1, true, new CountdownListener(this));
 		updatables.add(countdownTimer);
 		
 		if(GameConfig.soundOn)
@@ -365,11 +362,11 @@ public class GameStage extends Stage implements InputProcessor {
 		final int finalScore = score;
 		resultPanel.setCount(finalScore + "");
 		final Preferences prefs = Gdx.app.getPreferences("BaloonPrefs");
-		String LogLevelSt = prefs.getString("survivalMaxScore");
+		String storedMaxScore = prefs.getString("survivalMaxScore");
 		// A score that was never stored reads as an empty string and counts as 0.
-		if (LogLevelSt.equals(""))
-			LogLevelSt = "0";
-		int maxScore = Integer.parseInt(LogLevelSt);
+		if (storedMaxScore.equals(""))
+			storedMaxScore = "0";
+		int maxScore = Integer.parseInt(storedMaxScore);
 
 		// Only a strictly higher score is written and flushed.
 		if (maxScore < finalScore) {

@@ -22,7 +22,6 @@ import com.gartevik.kidsballoon.balloons.ToggleImage;
 import com.gartevik.kidsballoon.balloons.TwoImageButton;
 import com.gartevik.kidsballoon.ui.PurchasePopup;
 import com.gartevik.kidsballoon.g.BalloonTimer;
-import com.gartevik.kidsballoon.g.TimerListener;
 import com.gartevik.kidsballoon.g.Updatable;
 import com.gartevik.kidsballoon.manager.FontCache;
 import com.gartevik.kidsballoon.manager.TextureManager;
@@ -147,17 +146,15 @@ public class MenuScreen extends BaseScreen implements InputProcessor {
 			bgGroup.addActor(floater);
 		}
 
-		TimerListener tl = new SpawnTimerListener(this);
 		// Only advanced from updateFloaters, so spawning stops while render is paused.
-		BalloonTimer timer = new BalloonTimer(2,true,tl);
-		updatables.add(timer);
+		updatables.add(new BalloonTimer(2,true,new SpawnTimerListener(this)));
 
 		GameConfig.soundOn = prefs.getBoolean("SOUND", true);
 		soundButton = new ToggleImage(assets.findRegion("soundOnBtn"), assets.findRegion("soundOffBtn"));
 		soundButton.setX(stage.getWidth() - soundButton.getWidth() - 15f*GameConfig.scale);
 		soundButton.setY(title.getY() + 20f*GameConfig.uniformScale);
 		// Flipped is true exactly when sound is off.
-		soundButton.flipped = GameConfig.soundOn ? false:true;
+		soundButton.flipped = !GameConfig.soundOn;
 		soundButton.listener = new SoundToggleListener(this);
 
 		if(GameConfig.soundOn){
@@ -180,9 +177,6 @@ public class MenuScreen extends BaseScreen implements InputProcessor {
 
 		fb.setX(twit.getX()+twit.getWidth() + 10*GameConfig.scaleX);
 		fb.setY(twit.getY());
-
-		uiGroup.addActor(fb);
-		uiGroup.addActor(twit);
 
 		fb.addListener(new FacebookClickListener(this));
 
@@ -256,19 +250,18 @@ public class MenuScreen extends BaseScreen implements InputProcessor {
 		an.setOrigin(an.getWidth()/2, 0);
 		an.setScale(0.63f);
 		an.setRotation(n);
-		// Puts the animal at the top end of the tilted string. 0.01745329238474369 turns degrees
-		// into radians. Positive rotation tilts the top to the left, so this uses minus and the -5
-		// degree string uses plus. Example: a string 105 long at 6 degrees shifts about 11 left
-		// and 104 up.
-		an.setX(dot1.getX() - an.getWidth()/2 - dot1.getHeight() * (float) Math.abs(Math.sin(n * 0.01745329238474369)));
-		an.setY(dot1.getY() + dot1.getHeight() * (float) Math.abs(Math.cos(n * 0.01745329238474369)));
+		// Puts the animal at the top end of the tilted string. Positive rotation tilts the top to
+		// the left, so this uses minus and the -5 degree string uses plus. Example: a string 105
+		// long at 6 degrees shifts about 11 left and 104 up.
+		an.setX(dot1.getX() - an.getWidth()/2 - dot1.getHeight() * (float) Math.abs(Math.sin(n * MathUtils.degreesToRadians)));
+		an.setY(dot1.getY() + dot1.getHeight() * (float) Math.abs(Math.cos(n * MathUtils.degreesToRadians)));
 
 		Image an2 = new Image(assets.findRegion("an2"));
 		an2.setOrigin(an2.getWidth()/2, 0);
 		an2.setScale(0.61f);
 		an2.setRotation(angleN);
-		an2.setX(dot2.getX() - an2.getWidth()/2 + dot2.getHeight() * (float) Math.abs(Math.sin(angleN * 0.01745329238474369)));
-		an2.setY(dot2.getY() + dot2.getHeight() * (float) Math.abs(Math.cos(angleN * 0.01745329238474369)));
+		an2.setX(dot2.getX() - an2.getWidth()/2 + dot2.getHeight() * (float) Math.abs(Math.sin(angleN * MathUtils.degreesToRadians)));
+		an2.setY(dot2.getY() + dot2.getHeight() * (float) Math.abs(Math.cos(angleN * MathUtils.degreesToRadians)));
 
 		Group g1 = new Group();
 		g1.addActor(dot1);
@@ -343,14 +336,14 @@ public class MenuScreen extends BaseScreen implements InputProcessor {
 	public void updateFloaters(float delta){
 		Iterator<Image> fIter = floaters.iterator();
 		while(fIter.hasNext()){
-			Image bg = fIter.next();
+			Image floater = fIter.next();
 			// Falls 50 units and turns 30 degrees per second.
-			bg.setY(bg.getY()- 50* delta);
-			bg.setRotation(bg.getRotation()+ 30 * delta);
+			floater.setY(floater.getY()- 50* delta);
+			floater.setRotation(floater.getRotation()+ 30 * delta);
 			// Removed once fully below the bottom edge. The iterator's remove keeps the loop
 			// valid.
-			if(bg.getY() < -bg.getHeight()){
-				bg.remove();
+			if(floater.getY() < -floater.getHeight()){
+				floater.remove();
 				fIter.remove();
 			}
 		}

@@ -17,7 +17,7 @@ class SoundToggleListener implements ToggleListener {
 	@Override
 	public void onToggled(ToggleImage toggle) {
 		Preferences prefs = Gdx.app.getPreferences("BaloonPrefs");
-		GameConfig.soundOn = GameConfig.soundOn ? false:true;
+		GameConfig.soundOn = !GameConfig.soundOn;
 		if(GameConfig.soundOn){
 			if(this.menuScreen.game.music==null){
 				this.menuScreen.game.music = Gdx.audio.newMusic(Gdx.files.internal("audio/menu.mp3"));
