@@ -12,22 +12,20 @@ class ActivityHandler extends Handler
 		activity = a;
 	}
 	
-	// 2: update notice, 3: upgrade prompt, 4: quit request
 	@Override
 	public void handleMessage(Message message)
 	{
-		// Values 2, 3 and 4 match the activity's noticeWhat, upgradeWhat and quitWhat. Other
-		// values are ignored.
+		// Other values are ignored.
 		switch (message.what)
 		{
-		case 2:
+		case KidsBalloonActivity.noticeWhat:
 			activity.runOnUiThread(new UpdateNoticeRunnable(this));
 			break;
-		case 3:
+		case KidsBalloonActivity.upgradeWhat:
 			activity.runOnUiThread(new UpgradePromptRunnable(this));
 			break;
 		// When the settings set directory_exit, the promotions replace the quit prompt.
-		case 4:
+		case KidsBalloonActivity.quitWhat:
 			 if(activity.adManager.directoryExit)
 		     {
 			     activity.adManager.showPromotionDialog();

@@ -55,8 +55,8 @@ public class GameConfig
 				bestMatch = current;
 				// Scales are relative to an 800x480 base. For 1024x600: scaleX 1.28, scaleY 1.25,
 				// scale 1.28.
-				scaleY = (float) bestMatch[1] / 480f;
-				scaleX = (float) bestMatch[0] / 800f;
+				scaleY = bestMatch[1] / 480f;
+				scaleX = bestMatch[0] / 800f;
 				selectedSize = current;
 				scale = Math.max(scaleX, scaleY);
 				uniformScale = scale;

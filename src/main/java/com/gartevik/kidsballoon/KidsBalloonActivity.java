@@ -345,11 +345,11 @@ public class KidsBalloonActivity extends AndroidApplication
 	}
 	
 	/**
-	 * These values must match the cases in ActivityHandler.handleMessage.
+	 * ActivityHandler.handleMessage switches on these values.
 	 */
-	private final int noticeWhat = 2;
-	private final int upgradeWhat = 3;
-	private final int quitWhat = 4;
+	static final int noticeWhat = 2;
+	static final int upgradeWhat = 3;
+	static final int quitWhat = 4;
 	
 	
 	/**

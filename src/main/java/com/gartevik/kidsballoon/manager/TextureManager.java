@@ -60,11 +60,11 @@ public class TextureManager {
     }
 
     public void disposeTextures(){
-        Iterator iterator=extraTextures.keySet().iterator();
+        Iterator<String> iterator=extraTextures.keySet().iterator();
         String key1="";
 
         while(iterator.hasNext()){
-            key1=(String)iterator.next();
+            key1=iterator.next();
             try{
                 // Each dispose is guarded separately, so one failure does not stop the rest. The
                 // map keeps its entries.
@@ -114,9 +114,9 @@ public class TextureManager {
 
         try {
             String key1;
-            Iterator iterator=atlases.keySet().iterator();
+            Iterator<String> iterator=atlases.keySet().iterator();
             while(iterator.hasNext()) {
-                key1 = (String) iterator.next();
+                key1 = iterator.next();
                 try {
 
                     atlases.get(key1).dispose();

@@ -48,7 +48,7 @@ public class GameOverPanel extends Group {
 
         Label timeUp = new Label("Time's up!", labelStyle);
         timeUp.setX(getWidth()/2 - (timeUp.getWidth()/labelScale)/2 - 105 * GameConfig.scale);
-        timeUp.setY(getHeight() - timeUp.getHeight() - 0 * GameConfig.uniformScale);
+        timeUp.setY(getHeight() - timeUp.getHeight());
         addActor(timeUp);
 
         // labelScale changes for each label. build leaves it at 2.2.

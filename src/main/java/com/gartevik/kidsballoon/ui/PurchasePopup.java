@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.gartevik.kidsballoon.GameConfig;
 import com.gartevik.kidsballoon.manager.FontCache;
 import com.gartevik.kidsballoon.manager.TextureManager;
@@ -92,7 +93,7 @@ public class PurchasePopup extends Group {
         labelStyle2.font.setScale(1.2f * GameConfig.scale);
         Label price = new Label("for $0.99", labelStyle2);
         price.setWidth(buyButton.getWidth() * buyButton.getScaleX() - 30*GameConfig.scale);
-        price.setAlignment(1);
+        price.setAlignment(Align.center);
         price.setWrap(true);
         price.setX(stage.getWidth() / 2 - price.getWidth() / 2);
         price.setY(pack.getY() - price.getHeight() - 50 * GameConfig.uniformScale);
