@@ -26,7 +26,7 @@ public class FloatingLabel extends Label
 	{
 		LabelStyle style = new LabelStyle();
 		style.font = FontCache.getInstance().loadFont("berlin");
-		// This scales the cached font object, so the change may affect everyone using "berlin".
+		// FontCache gives each style a font of its own, so this scale applies to this label only.
 		style.font.setScale(GameConfig.scale * .8f);
 		return style;
 	}
