@@ -61,14 +61,14 @@ public class TextureManager {
 
     public void disposeTextures(){
         Iterator<String> iterator=extraTextures.keySet().iterator();
-        String key1="";
+        String key="";
 
         while(iterator.hasNext()){
-            key1=iterator.next();
+            key=iterator.next();
             try{
                 // Each dispose is guarded separately, so one failure does not stop the rest. The
                 // map keeps its entries.
-                extraTextures.get(key1).dispose();
+                extraTextures.get(key).dispose();
 
             }catch(Exception ex){
             }
@@ -113,14 +113,14 @@ public class TextureManager {
         }catch(Exception ex){}
 
         try {
-            String key1;
+            String key;
             Iterator<String> iterator=atlases.keySet().iterator();
             while(iterator.hasNext()) {
-                key1 = iterator.next();
+                key = iterator.next();
                 try {
 
-                    atlases.get(key1).dispose();
-                    assetManager.unload(resolutionDir+"/atlas/"+key1);
+                    atlases.get(key).dispose();
+                    assetManager.unload(resolutionDir+"/atlas/"+key);
 
                 } catch (Exception ex) {
                 }

@@ -6,21 +6,21 @@ import com.gartevik.kidsballoon.balloons.PooledAnimatedSprite;
 
 class BalloonEffectListener implements AnimationListener {
 
-	private final PooledAnimatedSprite	e;
+	private final PooledAnimatedSprite	effect;
 	final BalloonCollectListener collectListener;
 
-	BalloonEffectListener(BalloonCollectListener collectListener, PooledAnimatedSprite e) {
+	BalloonEffectListener(BalloonCollectListener collectListener, PooledAnimatedSprite effect) {
 		this.collectListener = collectListener;
-		this.e = e;
+		this.effect = effect;
 	}
 
 	@Override
 	public void onAnimationEnd(AnimatedSprite s) {
 
-		// The finished sprite leaves the stage, and e is returned to its pool.
+		// The finished sprite leaves the stage, and effect is returned to its pool.
 		s.remove();
 
-		e.release();
+		effect.release();
 
 	}
 }
